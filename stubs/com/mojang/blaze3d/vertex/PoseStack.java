@@ -1,0 +1,9 @@
+// Stand-in.
+package com.mojang.blaze3d.vertex;
+
+public class PoseStack extends org.joml.Matrix4fStack {
+    public PoseStack() { super(8); }
+    public void pushPose() { pushMatrix(); }
+    public void popPose() { popMatrix(); }
+    public void mulPose(org.joml.Quaternionf rotation) { rotate(rotation); }
+}

@@ -1,0 +1,4 @@
+// Stand-in.
+package net.minecraft.nbt;
+
+public record NbtAccounter(long quota) { public static NbtAccounter create(long quota) { return new NbtAccounter(quota); } }

@@ -1,0 +1,7 @@
+// Stand-in.
+package net.minecraft.world.phys;
+
+public interface HitResult {
+    enum Type { MISS, BLOCK, ENTITY }
+    Type getType();
+}
