@@ -89,7 +89,7 @@ public final class Example {
         press('N');
         tick(1);
         javax.imageio.ImageIO.write(frame(), "png", dir.resolve("hud.png").toFile());
-        System.out.println("map_4: " + texts() + ", waypoints: " + Atlas.MARKS);
+        System.out.println("map_4: " + texts());
         press('M');
         tick(1);
         System.out.println("key M: " + texts());

@@ -1,4 +1,4 @@
-// Stand-in: the host sets the fields; Options, ServerData and SoundManager stand nested.
+// Stand-in: the host sets the fields; Options, ServerData, SoundManager nested.
 package net.minecraft.client;
 
 import java.util.ArrayList;

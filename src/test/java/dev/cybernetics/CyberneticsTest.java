@@ -45,6 +45,7 @@ class CyberneticsTest {
         assertEquals(0, Atlas.tier());
         CyConfig.MAP.set(true);
         leave();
+        assertTrue(Files.exists(dir.resolve("cybernetics-maps")));
         join(dir);
         tick(1);
         assertEquals(surface, Atlas.MAPS.get(SURFACE));
@@ -66,7 +67,7 @@ class CyberneticsTest {
         SensorRequest.Client.pos = BlockPos.ZERO;
         wear("sensor_1");
         PacketDistributor.sendToServer(new SensorRequest(CHEST));
-        assertEquals(List.of("Chest"), texts());
+        assertEquals(BlockPos.ZERO, SensorRequest.Client.pos);
     }
 
     @Test

@@ -3,4 +3,4 @@ package net.minecraft.client.resources.sounds;
 
 import net.minecraft.resources.ResourceLocation;
 
-public record SimpleSoundInstance(ResourceLocation sound, float pitch) { public static SimpleSoundInstance forUI(ResourceLocation sound, float pitch) { return new SimpleSoundInstance(sound, pitch); } }
+public record SimpleSoundInstance(ResourceLocation sound) { public static SimpleSoundInstance forUI(ResourceLocation sound, float pitch) { return new SimpleSoundInstance(sound); } }
