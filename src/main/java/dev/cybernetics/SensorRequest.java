@@ -3,8 +3,8 @@ package dev.cybernetics;
 import io.netty.buffer.ByteBuf;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.codec.StreamCodec;
@@ -52,9 +52,9 @@ public record SensorRequest(BlockPos pos) implements CustomPacketPayload {
     // For a sensor of tier 2 or more, as CyHud asks: a line per stack of a container.
     private static void handle(SensorRequest request, IPayloadContext context) {
         if (Cybernetics.worn(context.player(), EquipmentSlot.HEAD, "sensor") < 2) return;
-        List<String> lines = new ArrayList<>();
-        if (context.player().level().getBlockEntity(request.pos) instanceof Container container) for (int i = 0; i < container.getContainerSize(); i++) {
-            if (!container.getItem(i).isEmpty()) lines.add(container.getItem(i).getCount() + " × " + container.getItem(i).getHoverName().getString());
+        List<String> lines = List.of();
+        if (context.player().level().getBlockEntity(request.pos) instanceof Container container) {
+            lines = IntStream.range(0, container.getContainerSize()).mapToObj(container::getItem).filter(stack -> !stack.isEmpty()).map(stack -> stack.getCount() + " × " + stack.getHoverName().getString()).toList();
         }
         context.reply(new Reply(request.pos, lines));
     }
