@@ -35,7 +35,8 @@ class CyberneticsTest {
         press('N');
         tick(1);
         Map<Long, Integer> surface = new HashMap<>(Atlas.MAPS.get(SURFACE));
-        assertEquals(List.of(0xFF4040FF, 0xFFFFFF55), List.of(frame().getRGB(276, 74), frame().getRGB(264, 62)));
+        var map = frame();
+        assertEquals(List.of(0xFF4040FF, 0xFFFFFF55), List.of(map.getRGB(276, 74), map.getRGB(264, 62)));
         assertEquals(List.of("▲", "N", "0, 65, 0"), texts());
         press('M');
         tick(1);
@@ -77,8 +78,9 @@ class CyberneticsTest {
         tick(100);
         assertEquals("Creeper behind you!", PLAYER.message.getString());
         assertEquals(sounds + 2, MC.sounds.size());
-        assertTrue(frame().getRGB(160, 239) != 0 && frame().getRGB(160, 0) == 0);
-        assertTrue(frame().texts.stream().anyMatch(t -> t.text().equals("▲") && t.y() > 120));
+        var hud = frame();
+        assertTrue(hud.getRGB(160, 239) != 0 && hud.getRGB(160, 0) == 0);
+        assertTrue(hud.texts.stream().anyMatch(t -> t.text().equals("▲") && t.y() > 120));
         wear("map_4");
         assertEquals(0xFFFF5555, frame().getRGB(264, 57));
     }
