@@ -1,4 +1,4 @@
-// Stand-in: a missing key reads as empty, and so does a list of other tags than asked.
+// Stand-in: a missing key, or a list of other tags than asked, reads as empty.
 package net.minecraft.nbt;
 
 public class CompoundTag extends java.util.HashMap<String, Object> implements Tag {

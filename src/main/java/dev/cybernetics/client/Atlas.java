@@ -177,10 +177,9 @@ public final class Atlas {
     private static void load() {
         if (file == null || !Files.isRegularFile(file)) return;
         try {
-            // Reads are capped at 96 MiB; 10 is the compound tag type, so entries of other types
-            // are skipped.
+            // Reads are capped at 96 MiB; entries other than compound tags are skipped.
             CompoundTag root = NbtIo.readCompressed(file, NbtAccounter.create(96 * 1024 * 1024));
-            for (Tag tag : root.getList("maps", 10)) {
+            for (Tag tag : root.getList("maps", Tag.TAG_COMPOUND)) {
                 CompoundTag nbt = (CompoundTag) tag;
                 LinkedHashMap<Long, Integer> map = new LinkedHashMap<>();
                 long[] positions = nbt.getLongArray("positions");
@@ -191,7 +190,7 @@ public final class Atlas {
                 // Only the first 32 layers in file order are kept.
                 if (MAPS.size() < 32) MAPS.put(nbt.getString("key"), map);
             }
-            for (Tag tag : root.getList("waypoints", 10)) {
+            for (Tag tag : root.getList("waypoints", Tag.TAG_COMPOUND)) {
                 if (MARKS.size() >= 128) break;
                 CompoundTag nbt = (CompoundTag) tag;
                 MARKS.add(new Mark(nbt.getString("name"), nbt.getString("dimension"), nbt.getInt("x"), nbt.getInt("y"), nbt.getInt("z")));
