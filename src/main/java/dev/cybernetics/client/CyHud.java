@@ -107,7 +107,7 @@ public final class CyHud {
                         // Opacity falls from 115 at distance 0 to 0 at the radius, clamped for box
                         // corners; radius 32 at distance 16 gives 57. Each threat draws its own
                         // strip, so strips stack.
-                        int alpha = (int) (Math.max(0, 1 - distance / (double) CyConfig.DETECTION.get()) * 115);
+                        int alpha = (int) (Math.max(0, 1 - distance / CyConfig.DETECTION.get()) * 115);
                         int red = (alpha & 255) << 24 | 0x00FF2222;
                         boolean side = Math.sin(angle) > 0;
                         // More than 30° off the ahead-behind axis tints a side edge, otherwise the
